@@ -106,7 +106,7 @@ public class MobPickleAkinM20 implements ClientModInitializer {
             if (toggleHostileKey.method_1436()) {
                 showHostileNames = !showHostileNames;
                 String message = showHostileNames ? "Hostile mob names are now visible." : "Hostile mob names are now hidden.";
-                if (client.field_1724 != null) {
+                if (client.field_1724 != null && client.field_1687 != null) {
                     client.field_1724.method_7353(class_2561.method_43470(message), true);
                 }
                 LOGGER.info(message);
@@ -115,7 +115,7 @@ public class MobPickleAkinM20 implements ClientModInitializer {
             if (toggleFriendlyKey.method_1436()) {
                 showFriendlyNames = !showFriendlyNames;
                 String message = showFriendlyNames ? "Friendly mob names are now visible." : "Friendly mob names are now hidden.";
-                if (client.field_1724 != null) {
+                if (client.field_1724 != null && client.field_1687 != null) {
                     client.field_1724.method_7353(class_2561.method_43470(message), true);
                 }
                 LOGGER.info(message);
@@ -124,7 +124,7 @@ public class MobPickleAkinM20 implements ClientModInitializer {
             if (toggleHostileHealthKey.method_1436()) {
                 showHostileHealth = !showHostileHealth;
                 String message = showHostileHealth ? "Hostile mob health is now visible." : "Hostile mob health is now hidden.";
-                if (client.field_1724 != null) {
+                if (client.field_1724 != null && client.field_1687 != null) {
                     client.field_1724.method_7353(class_2561.method_43470(message), true);
                 }
                 LOGGER.info(message);
@@ -140,7 +140,7 @@ public class MobPickleAkinM20 implements ClientModInitializer {
                 }
                 hostileRadius = RADIUS_VALUES[hostileRadiusIndex];
                 String message = "Hostile mob radius set to " + hostileRadius + " blocks.";
-                if (client.field_1724 != null) {
+                if (client.field_1724 != null && client.field_1687 != null) {
                     client.field_1724.method_7353(class_2561.method_43470(message), true);
                 }
                 LOGGER.info(message);
@@ -156,7 +156,7 @@ public class MobPickleAkinM20 implements ClientModInitializer {
                 }
                 hostileRadius = RADIUS_VALUES[hostileRadiusIndex];
                 String message = "Hostile mob radius set to " + hostileRadius + " blocks.";
-                if (client.field_1724 != null) {
+                if (client.field_1724 != null && client.field_1687 != null) {
                     client.field_1724.method_7353(class_2561.method_43470(message), true);
                 }
                 LOGGER.info(message);
@@ -172,7 +172,7 @@ public class MobPickleAkinM20 implements ClientModInitializer {
                 }
                 friendlyRadius = RADIUS_VALUES[friendlyRadiusIndex];
                 String message = "Friendly mob radius set to " + friendlyRadius + " blocks.";
-                if (client.field_1724 != null) {
+                if (client.field_1724 != null && client.field_1687 != null) {
                     client.field_1724.method_7353(class_2561.method_43470(message), true);
                 }
                 LOGGER.info(message);
