@@ -1,6 +1,8 @@
 package com.dalrerio;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.EnvType;
@@ -45,6 +47,9 @@ public class MobPickleAkinM20 implements ClientModInitializer {
     private static final double[] RADIUS_VALUES = {5.0, 10.0, 15.0, 20.0, 25.0, 30.0, 35.0, 40.0, 45.0, 50.0};
     private static int hostileRadiusIndex = 2;
     private static int friendlyRadiusIndex = 2;
+
+    /** Mobs found in either box on the last refresh, so that those that leave it are hidden too. */
+    private static Set<class_1297> refreshedMobs = new HashSet<>();
 
     /**
      * Registers six bindings in one category, then installs a per-tick handler that applies key
@@ -217,6 +222,14 @@ public class MobPickleAkinM20 implements ClientModInitializer {
             for (class_1296 mob : passiveMobs) {
                 updateFriendlyMobName(mob, player);
             }
+
+            // Mobs refreshed last time but outside both boxes now are made invisible as well.
+            Set<class_1297> foundMobs = new HashSet<>(hostileMobs);
+            foundMobs.addAll(passiveMobs);
+            for (class_1297 mob : refreshedMobs) {
+                if (!foundMobs.contains(mob)) mob.method_5880(false);
+            }
+            refreshedMobs = foundMobs;
         });
 
         LOGGER.info("[{}] mod initialized on client side.", MOD_ID);

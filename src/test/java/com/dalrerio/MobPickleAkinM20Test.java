@@ -132,6 +132,8 @@ class MobPickleAkinM20Test {
         assertFalse(justBeyond.labelVisible);
         assertEquals("Hostile mob radius set to 10.0 blocks.", press(296));
         assertTrue(justBeyond.labelVisible);
+        set(266, "Hostile mob radius set to 5.0 blocks.");
+        assertFalse(justBeyond.labelVisible);
     }
 
     @Test
