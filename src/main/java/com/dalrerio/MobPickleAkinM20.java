@@ -36,7 +36,7 @@ public class MobPickleAkinM20 implements ClientModInitializer {
     private static class_304 toggleHostileKey;
     private static class_304 toggleFriendlyKey;
     private static class_304 increaseHostileRadiusKey;
-    private static class_304 decreaseFriendlyRadiusKey;
+    private static class_304 increaseFriendlyRadiusKey;
     private static class_304 toggleHostileHealthKey;
     private static class_304 hostileRadiusKey;
 
@@ -82,7 +82,7 @@ public class MobPickleAkinM20 implements ClientModInitializer {
         ));
 
         // Page Down
-        decreaseFriendlyRadiusKey = KeyBindingHelper.registerKeyBinding(new class_304(
+        increaseFriendlyRadiusKey = KeyBindingHelper.registerKeyBinding(new class_304(
                 "key.hidenamesv25.friendly_radius",
                 class_3675.class_307.field_1668,
                 267,
@@ -169,7 +169,7 @@ public class MobPickleAkinM20 implements ClientModInitializer {
 
             // Same wrapping step as the hostile radius, but on its own index, so the two radii
             // change independently.
-            if (decreaseFriendlyRadiusKey.method_1436()) {
+            if (increaseFriendlyRadiusKey.method_1436()) {
                 if (friendlyRadiusIndex >= RADIUS_VALUES.length - 1) {
                     friendlyRadiusIndex = 0;
                 } else {
