@@ -240,21 +240,20 @@ public class MobPickleAkinM20 implements ClientModInitializer {
      * both, depending on the two hostile flags, and is made invisible when both are off or the mob
      * is beyond the radius.
      */
-    private static void updateHostileMobName(class_1297 entity, class_1657 player) {
+    private static void updateHostileMobName(class_1588 entity, class_1657 player) {
         double distance = player.method_5739(entity);
         if (distance <= hostileRadius) {
             String mobName = entity.method_5864().method_5897().getString();
             if (showHostileNames && showHostileHealth) {
-                // The cast holds because the only caller passes elements of the class_1588 list.
                 // The (int) cast drops the fraction, so 19.5 is shown as 19 HP.
-                int health = (int) ((class_1588) entity).method_6032();
+                int health = (int) entity.method_6032();
                 entity.method_5665(class_2561.method_43470(mobName + " [" + health + " HP]"));
                 entity.method_5880(true);
             } else if (showHostileNames) {
                 entity.method_5665(class_2561.method_43470(mobName));
                 entity.method_5880(true);
             } else if (showHostileHealth) {
-                int health = (int) ((class_1588) entity).method_6032();
+                int health = (int) entity.method_6032();
                 entity.method_5665(class_2561.method_43470("[" + health + " HP]"));
                 entity.method_5880(true);
             } else {
