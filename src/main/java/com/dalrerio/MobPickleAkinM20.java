@@ -184,7 +184,7 @@ public class MobPickleAkinM20 implements ClientModInitializer {
             }
 
             // Key handling above runs before this check, so toggles and radius changes still apply
-            // while field_1724 or field_1687 is null; only the chat feedback and the mob refresh
+            // while field_1724 or field_1687 is null; only the action-bar message and the mob refresh
             // are skipped then.
             if (client.field_1724 == null || client.field_1687 == null) return;
 
